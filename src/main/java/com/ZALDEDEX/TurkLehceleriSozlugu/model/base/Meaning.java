@@ -1,0 +1,4 @@
+package com.ZALDEDEX.TurkLehceleriSozlugu.model.base;
+
+public class Meaning {
+}

@@ -1,0 +1,4 @@
+package com.ZALDEDEX.TurkLehceleriSozlugu.utils;
+
+public class Utils {
+}
