@@ -482,6 +482,7 @@ public class WordListFragment extends BaseFragment {
     @Override
     public void onDestroyView(){
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls the injected views. Code that runs after this point cannot use them.
         ButterKnife.reset(this);
     }
