@@ -8,6 +8,7 @@ public class Constant {
      */
     public static String SEARCH_URL_ADD = "/search?keyword=";
     public static String WORD_URL_ADD = "/word?word_id=";
+    public static String DOWNLOAD_URL_ADD = "/download";
     public static String SOUND_SOURCE_BASE_ONLINE_URL = "http://dictionary-api.example/uploads/sounds/";
     public static String SERVER_BASE_URL = "http://dictionary-api.example/api";
     public static String FACEBOOK_PAGE = "https://www.facebook.com/examplepage";

@@ -1,0 +1,105 @@
+package com.ZALDEDEX.TurkLehceleriSozlugu;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ZALDEDEX.TurkLehceleriSozlugu.utils.Constant;
+import com.sun.net.httpserver.HttpServer;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.DictionaryServer;
+
+/**
+ * Starts MainActivity as the launcher does, against the dictionary server from stubs/, and
+ * drives it as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static HttpServer server;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @Before
+    public void startApp() throws Exception {
+        if (server == null) {
+            server = DictionaryServer.start(0);
+        }
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        Constant.SERVER_BASE_URL = base + "/api";
+        Constant.SOUND_SOURCE_BASE_ONLINE_URL = base + "/uploads/sounds/";
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void stopApp() {
+        controller.pause().stop().destroy();
+        Crouton.cancelAllCroutons();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, for up to about ten seconds. */
+    void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    Fragment page() {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends View> T view(int id) {
+        return (T) activity.findViewById(id);
+    }
+
+    void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    /** Whether a shown view of the window, a message among them, has this text. */
+    boolean shows(String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
