@@ -488,10 +488,9 @@ public class MainFragment extends BaseFragment {
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
-                                // An empty JSON array parses to an empty, non-null list. That list
-                                // goes to wordListCreate, not to the error alert.
+                                // No match (an empty JSON array) shows the error alert, as offline.
                                 ArrayList<WordModel> data = gson.fromJson(tempStr, type);
-                                if (data != null) {
+                                if (data != null && data.size() > 0) {
                                     wordListCreate(data);
                                 } else {
                                     Crouton.cancelAllCroutons();

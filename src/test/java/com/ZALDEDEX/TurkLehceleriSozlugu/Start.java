@@ -47,9 +47,13 @@ public class Start {
     }
 
     private static void print(View view) {
-        if (view instanceof TextView && view.isShown() && view.getWidth() > 0) {
+        if (view instanceof TextView && view.isShown()) {
             TextView text = (TextView) view;
-            System.out.println(text.getText().length() > 0 ? "[" + text.getText() + "]" : "[ " + text.getHint() + " ]");
+            if (text.getText().length() > 0) {
+                System.out.println("[" + text.getText() + "]");
+            } else if (text.getHint() != null) {
+                System.out.println("[ " + text.getHint() + " ]");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
