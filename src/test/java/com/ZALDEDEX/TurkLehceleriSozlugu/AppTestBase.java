@@ -1,8 +1,10 @@
 package com.ZALDEDEX.TurkLehceleriSozlugu;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.DictionaryServer;
@@ -52,6 +55,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopApp() {
+        idle();
         controller.pause().stop().destroy();
         Crouton.cancelAllCroutons();
     }
@@ -81,6 +85,17 @@ public abstract class AppTestBase {
     void click(int id) {
         view(id).performClick();
         idle();
+    }
+
+    /** Opens the menu from the action bar and chooses an entry, which closes the menu. */
+    void menu(int entry) {
+        find(activity.getWindow().getDecorView(), activity.getString(R.string.menu)).performClick();
+        idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        menu.findViewById(entry).performClick();
+        idle();
+        assertFalse(menu.isShowing());
     }
 
     /** Whether a shown view of the window, a message among them, has this text. */
