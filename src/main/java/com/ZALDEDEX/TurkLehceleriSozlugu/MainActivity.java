@@ -172,7 +172,10 @@ public class MainActivity extends BaseActivity {
         progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                // The download may have ended just before; one still running deletes its part
+                // when it ends.
                 cancelled.set(true);
+                deleteData();
                 EventBus.getDefault().post(new SettingsEvent("downloadCancel"));
             }
         });
@@ -203,7 +206,7 @@ public class MainActivity extends BaseActivity {
                     }
                 });
             }
-        }).start();
+        }, "sozluk-download").start();
     }
 
     private boolean downloadPackage(AtomicBoolean cancelled) {
