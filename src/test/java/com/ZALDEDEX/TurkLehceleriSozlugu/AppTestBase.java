@@ -16,6 +16,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.DictionaryServer;
 
@@ -38,6 +41,8 @@ public abstract class AppTestBase {
     static HttpServer server;
     ActivityController<MainActivity> controller;
     MainActivity activity;
+    /** The sources that MediaPlayer was given, in order. */
+    final List<DataSource> played = new ArrayList<>();
 
     @Before
     public void startApp() throws Exception {
@@ -47,7 +52,10 @@ public abstract class AppTestBase {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         Constant.SERVER_BASE_URL = base + "/api";
         Constant.SOUND_SOURCE_BASE_ONLINE_URL = base + "/uploads/sounds/";
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();

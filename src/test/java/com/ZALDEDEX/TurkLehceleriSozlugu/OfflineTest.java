@@ -20,12 +20,9 @@ import com.ZALDEDEX.TurkLehceleriSozlugu.model.SoundModel;
 import com.ZALDEDEX.TurkLehceleriSozlugu.utils.Constant;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 public class OfflineTest extends AppTestBase {
@@ -33,11 +30,6 @@ public class OfflineTest extends AppTestBase {
 
     @Test
     public void offlineSearchFindsFoldedWordsAndPlaysLocalSounds() throws Exception {
-        final List<DataSource> played = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
         goOffline();
         Constant.SERVER_BASE_URL = "http://127.0.0.1:9/api";
         menu(R.id.buttonflat_mainpage);

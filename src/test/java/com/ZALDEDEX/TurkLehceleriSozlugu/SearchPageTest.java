@@ -23,11 +23,7 @@ import com.ZALDEDEX.TurkLehceleriSozlugu.utils.Constant;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 public class SearchPageTest extends AppTestBase {
@@ -103,11 +99,6 @@ public class SearchPageTest extends AppTestBase {
 
     @Test
     public void aSoundRowPlaysItsFile() throws Exception {
-        final List<DataSource> played = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
         search("göz");
         waitForRows(3);
         list().getChildAt(1).performClick();
