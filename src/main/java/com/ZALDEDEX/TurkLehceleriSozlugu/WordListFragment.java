@@ -419,6 +419,7 @@ public class WordListFragment extends BaseFragment {
         WordListAdapter myAdapter = new WordListAdapter(getActivity(),
                 arrayWord, languageModel);
         lvWord.setAdapter(myAdapter);
+        showView(lvWord);
     }
 
     /**

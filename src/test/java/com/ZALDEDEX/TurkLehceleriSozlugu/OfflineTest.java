@@ -48,13 +48,20 @@ public class OfflineTest extends AppTestBase {
     }
 
     @Test
-    public void offlineALetterListsTheLocalWords() throws Exception {
+    public void offlineALetterListsTheLocalWordsEvenAfterALetterWithNone() throws Exception {
         goOffline();
         menu(R.id.buttonflat_kelimeler);
         click(R.id.ll_tmn_word);
         ListView words = view(R.id.lv_word);
         waitFor(() -> words.getAdapter() != null && words.getAdapter().getCount() == 4);
         assertTrue(find(words, "agaç") != null);
+        find(view(R.id.rv_character_list_one), "b").performClick();
+        idle();
+        assertFalse(words.isShown());
+        assertTrue(shows(activity.getString(R.string.kelime_hata)));
+        find(view(R.id.rv_character_list_one), "g").performClick();
+        waitFor(() -> words.getAdapter().getCount() == 3 && find(words, "gül") != null);
+        assertTrue(words.isShown());
     }
 
     @Test
