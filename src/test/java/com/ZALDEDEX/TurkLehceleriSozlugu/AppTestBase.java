@@ -95,6 +95,12 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Taps the shown item with this text in a row, such as a letter or a page number. */
+    void tap(int row, String label) {
+        find(view(row), label).performClick();
+        idle();
+    }
+
     /** Opens the menu from the action bar and chooses an entry, which closes the menu. */
     void menu(int entry) {
         find(activity.getWindow().getDecorView(), activity.getString(R.string.menu)).performClick();

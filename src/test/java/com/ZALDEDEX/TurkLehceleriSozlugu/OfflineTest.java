@@ -55,11 +55,10 @@ public class OfflineTest extends AppTestBase {
         ListView words = view(R.id.lv_word);
         waitFor(() -> words.getAdapter() != null && words.getAdapter().getCount() == 4);
         assertTrue(find(words, "agaç") != null);
-        find(view(R.id.rv_character_list_one), "b").performClick();
-        idle();
+        tap(R.id.rv_character_list_one, "b");
         assertFalse(words.isShown());
         assertTrue(shows(activity.getString(R.string.kelime_hata)));
-        find(view(R.id.rv_character_list_one), "g").performClick();
+        tap(R.id.rv_character_list_one, "g");
         waitFor(() -> words.getAdapter().getCount() == 3 && find(words, "gül") != null);
         assertTrue(words.isShown());
     }

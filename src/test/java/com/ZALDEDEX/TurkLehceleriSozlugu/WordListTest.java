@@ -54,11 +54,6 @@ public class WordListTest extends AppTestBase {
         waitFor(() -> ((ListView) view(R.id.lv_sound_word)).getChildCount() == 3);
     }
 
-    private void tap(int row, String label) {
-        find(view(row), label).performClick();
-        idle();
-    }
-
     void waitForWords(String... expected) throws InterruptedException {
         waitFor(() -> words().equals(Arrays.asList(expected)) && ((ListView) view(R.id.lv_word)).getChildCount() > 0);
     }
