@@ -566,8 +566,13 @@ public class MainFragment extends BaseFragment {
                             Crouton.makeText(getActivity(), getResources().getString(R.string.seslerhata), Style.ALERT).show();
                         }
                         // The list is shown even after a parse error. It holds whatever entries
-                        // were added before the exception.
-                        soundListCreate(dataList);
+                        // were added before the exception; with none, it is hidden.
+                        if (dataList.size() > 0) {
+                            soundListCreate(dataList);
+                        } else {
+                            hideView(mLlList);
+                            showView(mLlSocial);
+                        }
                     } else {
                         Crouton.cancelAllCroutons();
                         Crouton.makeText(getActivity(), getResources().getString(R.string.seslerhata), Style.ALERT).show();

@@ -16,8 +16,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,6 +48,8 @@ public abstract class AppTestBase {
     MainActivity activity;
     /** The sources that MediaPlayer was given, in order. */
     final List<DataSource> played = new ArrayList<>();
+    /** The servers that tests start with answer. */
+    final List<HttpServer> own = new ArrayList<>();
 
     @Before
     public void startApp() throws Exception {
@@ -66,6 +73,31 @@ public abstract class AppTestBase {
         idle();
         controller.pause().stop().destroy();
         Crouton.cancelAllCroutons();
+        for (HttpServer server : own) {
+            server.stop(0);
+        }
+    }
+
+    /**
+     * Points the app at a server of the test's own, which answers every request with this body
+     * once release is counted down.
+     */
+    void answer(String body, CountDownLatch release) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        own.add(server);
+        Constant.SERVER_BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
     }
 
     void idle() {

@@ -23,6 +23,8 @@ import com.ZALDEDEX.TurkLehceleriSozlugu.utils.Constant;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
 
@@ -95,6 +97,16 @@ public class SearchPageTest extends AppTestBase {
         list().getChildAt(0).performClick();
         waitFor(() -> list().getAdapter() instanceof SoundAdapter);
         assertFalse(view(R.id.ll_anlami).isShown());
+    }
+
+    @Test
+    public void aWordReplyWithoutItsFieldsShowsSeslerhata() throws Exception {
+        search("kus");
+        waitForRows(1);
+        answer("{\"id\":\"19\"}", new CountDownLatch(0));
+        list().getChildAt(0).performClick();
+        waitFor(() -> shows(activity.getString(R.string.seslerhata)));
+        assertFalse(view(R.id.ll_sound_word_list).isShown());
     }
 
     @Test
