@@ -234,7 +234,7 @@ public class WordListFragment extends BaseFragment {
                         int pages = 0;
                         try {
                             // The server sends the page count as a string under counts.pages. If
-                            // that field is missing, pages stays 0.
+                            // that field is missing, pages stays 0 and the page row is empty.
                             pages = Integer.valueOf(response.getJSONObject("counts").getString("pages").toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -301,7 +301,7 @@ public class WordListFragment extends BaseFragment {
 
     /**
      * Builds the labels "1".."pages"; for example, 3 pages gives "1", "2", "3". The entry at
-     * pageNum - 1 is marked, so pageNum must lie between 1 and pages.
+     * pageNum - 1 is marked when pageNum lies between 1 and pages.
      */
     private void creatPageCounter(int pages) {
         String[] pageChr = new String[pages];
@@ -310,7 +310,9 @@ public class WordListFragment extends BaseFragment {
         }
 
         ArrayList<Character> chr = createList(numPageList, pageChr);
-        chr.get(pageNum - 1).isSelect = true;
+        if (pageNum <= pages) {
+            chr.get(pageNum - 1).isSelect = true;
+        }
         alphabetAdapterPage = new PageCountAdapter((MainActivity) getActivity(), chr);
         rvCharacterListPage.setAdapter(alphabetAdapterPage);
     }

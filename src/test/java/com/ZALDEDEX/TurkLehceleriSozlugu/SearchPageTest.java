@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
 
 public class SearchPageTest extends AppTestBase {
+    static final String AT = "{\"id\":1,\"word\":\"at\",\"dialect_id\":\"1\",\"meaning\":\"NULL\",\"mp3\":\"tr_at.mp3\","
+            + "\"dialect\":{\"id\":\"1\",\"code\":\"tr\",\"name\":\"Türkçe\"}}";
 
     @Test
     public void startShowsTheSearchPage() {

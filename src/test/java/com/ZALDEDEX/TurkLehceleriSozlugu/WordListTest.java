@@ -14,6 +14,7 @@ import com.ZALDEDEX.TurkLehceleriSozlugu.model.WordModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +53,14 @@ public class WordListTest extends AppTestBase {
         assertTrue(page() instanceof MainFragment);
         assertEquals("at", ((EditText) view(R.id.edt_text_area)).getText().toString());
         waitFor(() -> ((ListView) view(R.id.lv_sound_word)).getChildCount() == 3);
+    }
+
+    @Test
+    public void aReplyWithoutThePageCountStillListsItsWords() throws Exception {
+        answer("{\"words\":[" + SearchPageTest.AT + "]}", new CountDownLatch(0));
+        menu(R.id.buttonflat_kelimeler);
+        click(R.id.ll_tr_word);
+        waitForWords("at");
     }
 
     void waitForWords(String... expected) throws InterruptedException {
