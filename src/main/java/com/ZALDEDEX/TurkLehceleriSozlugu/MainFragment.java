@@ -125,7 +125,7 @@ public class MainFragment extends BaseFragment {
         mRlprogressBarCircularIndetermininate = (RelativeLayout) rootView.findViewById(R.id.rl_progressBarCircularIndetermininate);
         progressBarCircularIndetermininate = (ProgressBarCircularIndeterminate) rootView.findViewById(R.id.progressBarCircularIndetermininate);
         rq = Volley.newRequestQueue(getActivity());
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = rq;
         // Focus goes to the hidden dummy field so the search field starts unfocused. The search
         // field's focus listener hides the list and meaning while it has focus and shows them when
         // it loses it.
@@ -217,13 +217,14 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Unregister from EventBus before reset nulls the injected views, so no event handler runs
-     * against them. The progress layout is found with findViewById rather than injected, so
-     * dismissLoadingDialog still has it after reset.
+     * Cancel this screen's requests and unregister from EventBus before reset nulls the injected
+     * views, so no reply or event handler runs against them. The progress layout is found with
+     * findViewById rather than injected, so dismissLoadingDialog still has it after reset.
      */
     @Override
     public void onDestroyView() {
         requestQueue.cancelAll(this);
+        requestQueue.stop();
         EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
         dismissLoadingDialog();
@@ -512,6 +513,7 @@ public class MainFragment extends BaseFragment {
                     Crouton.makeText(getActivity(), getResources().getString(R.string.kelime_hata), Style.ALERT).show();
                 }
             });
+            jReq.setTag(this);
             rq.add(jReq);
         } else {
             Crouton.makeText(getActivity(), getResources().getString(R.string.internet), Style.ALERT).show();
@@ -592,6 +594,7 @@ public class MainFragment extends BaseFragment {
                     Crouton.makeText(getActivity(), getResources().getString(R.string.seslerhata), Style.ALERT).show();
                 }
             });
+            jsonObjReq.setTag(this);
             rq.add(jsonObjReq);
         } else {
             Crouton.makeText(getActivity(), getResources().getString(R.string.internet), Style.ALERT).show();

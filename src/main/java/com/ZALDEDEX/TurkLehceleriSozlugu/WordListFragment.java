@@ -124,7 +124,7 @@ public class WordListFragment extends BaseFragment {
         mRlprogressBarCircularIndetermininate = (RelativeLayout) rootView.findViewById(R.id.rl_progressBarCircularIndetermininate_wr);
         progressBarCircularIndetermininate = (ProgressBarCircularIndeterminate) rootView.findViewById(R.id.progressBarCircularIndetermininate_wr);
         rq = Volley.newRequestQueue(getActivity());
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = rq;
 
         progressBarCircularIndetermininate.setBackgroundColor(backgroundColor);
 
@@ -291,6 +291,7 @@ public class WordListFragment extends BaseFragment {
                 }
             });
 
+            jsonObjReq.setTag(this);
             rq.add(jsonObjReq);
         } else {
             // With no connection, this shows a message only; it does not fall back to the offline
@@ -485,6 +486,9 @@ public class WordListFragment extends BaseFragment {
     @Override
     public void onDestroyView(){
         super.onDestroyView();
+        // No reply may reach the views after reset.
+        rq.cancelAll(this);
+        rq.stop();
         EventBus.getDefault().unregister(this);
         // Nulls the injected views. Code that runs after this point cannot use them.
         ButterKnife.reset(this);

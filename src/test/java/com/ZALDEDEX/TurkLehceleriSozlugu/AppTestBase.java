@@ -100,6 +100,14 @@ public abstract class AppTestBase {
         Constant.SERVER_BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
     }
 
+    /** Gives a reply that is on its way about a second to arrive. */
+    void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -112,6 +112,25 @@ public class SearchPageTest extends AppTestBase {
     }
 
     @Test
+    public void aReplyAfterBackOrAfterLeavingThePageChangesNothing() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        answer("[" + AT + "]", release);
+        search("at");
+        activity.onBackPressed();
+        release.countDown();
+        settle();
+        assertFalse(view(R.id.ll_sound_word_list).isShown());
+
+        release = new CountDownLatch(1);
+        answer("[" + AT + "]", release);
+        search("at");
+        menu(R.id.buttonflat_kelimeler);
+        release.countDown();
+        settle();
+        assertTrue(page() instanceof WordsFragment);
+    }
+
+    @Test
     public void aSoundRowPlaysItsFile() throws Exception {
         search("göz");
         waitForRows(3);

@@ -63,6 +63,18 @@ public class WordListTest extends AppTestBase {
         waitForWords("at");
     }
 
+    @Test
+    public void aReplyAfterLeavingTheListChangesNothing() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        answer("{\"counts\":{\"pages\":\"1\"},\"words\":[" + SearchPageTest.AT + "]}", release);
+        menu(R.id.buttonflat_kelimeler);
+        click(R.id.ll_tr_word);
+        menu(R.id.buttonflat_mainpage);
+        release.countDown();
+        settle();
+        assertTrue(page() instanceof MainFragment);
+    }
+
     void waitForWords(String... expected) throws InterruptedException {
         waitFor(() -> words().equals(Arrays.asList(expected)) && ((ListView) view(R.id.lv_word)).getChildCount() > 0);
     }
