@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ZALDEDEX.TurkLehceleriSozlugu.model.WordModel;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,8 +51,10 @@ public class WordListTest extends AppTestBase {
         click(R.id.ll_tmn_word);
         waitForWords("agaç", "at", "aý", "agyz");
         ListView words = view(R.id.lv_word);
+        Fragment list = page();
         words.performItemClick(words.getChildAt(1), 1, 1);
         idle();
+        assertFalse(EventBus.getDefault().isRegistered(list));
         assertTrue(page() instanceof MainFragment);
         assertEquals("at", ((EditText) view(R.id.edt_text_area)).getText().toString());
         waitFor(() -> ((ListView) view(R.id.lv_sound_word)).getChildCount() == 3);
