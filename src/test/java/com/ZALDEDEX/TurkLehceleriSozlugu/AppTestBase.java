@@ -73,8 +73,8 @@ public abstract class AppTestBase {
         idle();
         controller.pause().stop().destroy();
         Crouton.cancelAllCroutons();
-        for (HttpServer server : own) {
-            server.stop(0);
+        for (HttpServer ownServer : own) {
+            ownServer.stop(0);
         }
     }
 
@@ -83,8 +83,8 @@ public abstract class AppTestBase {
      * once release is counted down.
      */
     void answer(String body, CountDownLatch release) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer ownServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        ownServer.createContext("/", exchange -> {
             try {
                 release.await();
             } catch (InterruptedException e) {
@@ -95,9 +95,9 @@ public abstract class AppTestBase {
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-        server.start();
-        own.add(server);
-        Constant.SERVER_BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
+        ownServer.start();
+        own.add(ownServer);
+        Constant.SERVER_BASE_URL = "http://127.0.0.1:" + ownServer.getAddress().getPort() + "/api";
     }
 
     /** Gives a reply that is on its way about a second to arrive. */
