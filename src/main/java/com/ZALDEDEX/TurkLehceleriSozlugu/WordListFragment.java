@@ -73,7 +73,7 @@ public class WordListFragment extends BaseFragment {
 
 
     private AlphabetAdapter alphabetAdapterOne, alphabetAdapterTwo, alphabetAdapterThree;
-    private PageCountAdapter alphabetAdapterPage;
+    private PageCountAdapter pageCountAdapter;
 
     private ArrayList<Character> characterListOne = new ArrayList<Character>();
     private ArrayList<Character> characterListTwo = new ArrayList<Character>();
@@ -314,8 +314,8 @@ public class WordListFragment extends BaseFragment {
         if (pageNum <= pages) {
             chr.get(pageNum - 1).isSelect = true;
         }
-        alphabetAdapterPage = new PageCountAdapter((MainActivity) getActivity(), chr);
-        rvCharacterListPage.setAdapter(alphabetAdapterPage);
+        pageCountAdapter = new PageCountAdapter((MainActivity) getActivity(), chr);
+        rvCharacterListPage.setAdapter(pageCountAdapter);
     }
 
     /**
@@ -327,7 +327,7 @@ public class WordListFragment extends BaseFragment {
         char letter = let.charAt(0);
         // Also matches the Turkish counterpart of the letter, so "c" finds words starting with "c"
         // or "ç".
-        char engLetter = engTrConvert(let).charAt(0);
+        char trLetter = engTrConvert(let).charAt(0);
 
         File fileSourceJson = new File(Environment.getExternalStorageDirectory() + "/sozluk.json");
         if (fileSourceJson.exists()) {
@@ -347,8 +347,8 @@ public class WordListFragment extends BaseFragment {
                     // matches "ç".
                     if (jsonObject.getInt("dialect_id") == languageModel.id && (jsonObject.optString("word").charAt(0) == letter
                             || jsonObject.optString("word").toLowerCase().charAt(0) == letter
-                            || jsonObject.optString("word").charAt(0) == engLetter
-                            || jsonObject.optString("word").toLowerCase().charAt(0) == engLetter
+                            || jsonObject.optString("word").charAt(0) == trLetter
+                            || jsonObject.optString("word").toLowerCase().charAt(0) == trLetter
                     )) {
                         WordModel wordModel = new WordModel();
                         wordModel.id = Integer.parseInt(jsonObject.optString("id"));
