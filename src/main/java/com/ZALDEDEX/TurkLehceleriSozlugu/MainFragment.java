@@ -122,8 +122,8 @@ public class MainFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.inject(this, rootView);
         EventBus.getDefault().register(this);
-        mRlprogressBarCircularIndetermininate = (RelativeLayout) rootView.findViewById(R.id.rl_progressBarCircularIndetermininate);
-        progressBarCircularIndetermininate = (ProgressBarCircularIndeterminate) rootView.findViewById(R.id.progressBarCircularIndetermininate);
+        mRlprogressBarCircularIndetermininate = rootView.findViewById(R.id.rl_progressBarCircularIndetermininate);
+        progressBarCircularIndetermininate = rootView.findViewById(R.id.progressBarCircularIndetermininate);
         rq = Volley.newRequestQueue(getActivity());
         requestQueue = rq;
         // Focus goes to the hidden dummy field so the search field starts unfocused. The search
@@ -259,7 +259,7 @@ public class MainFragment extends BaseFragment {
         File sourceFile = new File(Environment.getExternalStorageDirectory() + "/sozluk.json");
         boolean sourceExists = sourceFile.exists();
         if (sourceExists) {
-            KeyboardUtils.hide(((MainActivity) getActivity()));
+            KeyboardUtils.hide(getActivity());
             showView(mRlprogressBarCircularIndetermininate);
             // Moving focus to the dummy takes it from the search field, whose listener then shows
             // the list again.
@@ -660,7 +660,7 @@ public class MainFragment extends BaseFragment {
      * show the list area again.
      */
     public void showLoadingDialog() {
-        KeyboardUtils.hide((getActivity()));
+        KeyboardUtils.hide(getActivity());
         mETvDummy.requestFocus();
         showView(mRlprogressBarCircularIndetermininate);
     }
@@ -680,7 +680,7 @@ public class MainFragment extends BaseFragment {
                 mETvDummy.requestFocus();
                 break;
             case "openCloseMenu":
-                KeyboardUtils.hide((getActivity()));
+                KeyboardUtils.hide(getActivity());
                 mETvDummy.requestFocus();
                 break;
             case "onBackPressed":
@@ -703,7 +703,7 @@ public class MainFragment extends BaseFragment {
                 }
                 break;
             case "requestSound":
-                KeyboardUtils.hide((getActivity()));
+                KeyboardUtils.hide(getActivity());
                 mETvDummy.requestFocus();
                 // Sounds are requested only while the search field has text. Online needs just the
                 // word id; offline also needs the dialect id to find the neighbouring entries.

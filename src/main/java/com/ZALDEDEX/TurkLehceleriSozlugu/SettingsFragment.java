@@ -94,7 +94,7 @@ public class SettingsFragment extends BaseFragment {
             rdOnline.setChecked(true);
             sharedPref.updateStatus("true");
             Crouton.cancelAllCroutons();
-            Crouton.makeText(((MainActivity) getActivity()), "Çevrim içi duruma geçildi.", Style.INFO).show();
+            Crouton.makeText(getActivity(), "Çevrim içi duruma geçildi.", Style.INFO).show();
 
         }
 
@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick(R.id.imageView_settings)
     public void onClickImage(View view) {
-        ((MainActivity) getActivity()).onBackPressed();
+        getActivity().onBackPressed();
     }
 
     public void onEvent(SettingsEvent event) {
@@ -141,12 +141,12 @@ public class SettingsFragment extends BaseFragment {
                     rdOnline.setChecked(true);
                     sharedPref.updateStatus("true");
                     Crouton.cancelAllCroutons();
-                    Crouton.makeText(((MainActivity) getActivity()), "Silme işlemi başarılı.Çevrim içi duruma geçildi.", Style.INFO).show();
+                    Crouton.makeText(getActivity(), "Silme işlemi başarılı.Çevrim içi duruma geçildi.", Style.INFO).show();
                 }
                 break;
             case "notremoved":
                 Crouton.cancelAllCroutons();
-                Crouton.makeText(((MainActivity) getActivity()), "Silme işlemi yapılamadı.Lütfen daha sonra tekrar deneyiniz.", Style.INFO).show();
+                Crouton.makeText(getActivity(), "Silme işlemi yapılamadı.Lütfen daha sonra tekrar deneyiniz.", Style.INFO).show();
 
                 break;
             case "downloadCancel":

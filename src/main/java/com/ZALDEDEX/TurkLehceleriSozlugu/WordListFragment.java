@@ -121,8 +121,8 @@ public class WordListFragment extends BaseFragment {
         // Needed so onEvent receives the letter and page clicks posted as WordListEvent.
         EventBus.getDefault().register(this);
 
-        mRlprogressBarCircularIndetermininate = (RelativeLayout) rootView.findViewById(R.id.rl_progressBarCircularIndetermininate_wr);
-        progressBarCircularIndetermininate = (ProgressBarCircularIndeterminate) rootView.findViewById(R.id.progressBarCircularIndetermininate_wr);
+        mRlprogressBarCircularIndetermininate = rootView.findViewById(R.id.rl_progressBarCircularIndetermininate_wr);
+        progressBarCircularIndetermininate = rootView.findViewById(R.id.progressBarCircularIndetermininate_wr);
         rq = Volley.newRequestQueue(getActivity());
         requestQueue = rq;
 
@@ -155,7 +155,7 @@ public class WordListFragment extends BaseFragment {
                 charAlp.get(i).isSelect = true;
             }
         }
-        alphabetAdapterOne = new AlphabetAdapter((MainActivity) getActivity(), charAlp);
+        alphabetAdapterOne = new AlphabetAdapter(getActivity(), charAlp);
         rvCharacterListOne.setAdapter(alphabetAdapterOne);
 
 
@@ -164,7 +164,7 @@ public class WordListFragment extends BaseFragment {
         linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCharacterListTwo.setLayoutManager(linearLayoutManager2);
 
-        alphabetAdapterTwo = new AlphabetAdapter((MainActivity) getActivity(), createList(characterListTwo, twoChar));
+        alphabetAdapterTwo = new AlphabetAdapter(getActivity(), createList(characterListTwo, twoChar));
         rvCharacterListTwo.setAdapter(alphabetAdapterTwo);
 
         rvCharacterListThree.setHasFixedSize(true);
@@ -172,7 +172,7 @@ public class WordListFragment extends BaseFragment {
         linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCharacterListThree.setLayoutManager(linearLayoutManager3);
 
-        alphabetAdapterThree = new AlphabetAdapter((MainActivity) getActivity(), createList(characterListThree, threeChar));
+        alphabetAdapterThree = new AlphabetAdapter(getActivity(), createList(characterListThree, threeChar));
         rvCharacterListThree.setAdapter(alphabetAdapterThree);
 
 
@@ -314,7 +314,7 @@ public class WordListFragment extends BaseFragment {
         if (pageNum <= pages) {
             chr.get(pageNum - 1).isSelect = true;
         }
-        pageCountAdapter = new PageCountAdapter((MainActivity) getActivity(), chr);
+        pageCountAdapter = new PageCountAdapter(getActivity(), chr);
         rvCharacterListPage.setAdapter(pageCountAdapter);
     }
 
@@ -332,7 +332,7 @@ public class WordListFragment extends BaseFragment {
         File fileSourceJson = new File(Environment.getExternalStorageDirectory() + "/sozluk.json");
         if (fileSourceJson.exists()) {
             // Hides the keyboard and shows the progress overlay while the whole file is scanned.
-            KeyboardUtils.hide((MainActivity) getActivity());
+            KeyboardUtils.hide(getActivity());
             showView(mRlprogressBarCircularIndetermininate);
 
             JSONArray jsonArrayData = ((MainActivity) getActivity()).parseJSONArrayData();

@@ -42,7 +42,7 @@ public class WordsFragment extends BaseFragment{
 
     @OnClick(R.id.imageView_words)
     public void onClickImage(View view){
-        ((MainActivity)getActivity()).onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick (R.id.ll_tr_word)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Shows one tappable cell per Character and keeps at most one of them flagged as selected.
  */
 public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHolder> {
-    private ArrayList data;
+    private ArrayList<Character> data;
     Character tempValues = null;
     Activity activity;
 
@@ -46,8 +46,8 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            name = (TextView) v.findViewById(R.id.tv_character);
-            background = (LinearLayout) v.findViewById(R.id.ll_character);
+            name = v.findViewById(R.id.tv_character);
+            background = v.findViewById(R.id.ll_character);
 
         }
 
@@ -64,7 +64,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        tempValues = (Character) data.get(position);
+        tempValues = data.get(position);
 
         holder.name.setText(tempValues.name);
 
@@ -95,7 +95,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
         return data.size();
     }
 
-    public ArrayList getData() {
+    public ArrayList<Character> getData() {
         return data;
     }
 
@@ -115,9 +115,9 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
             // notifyDataSetChanged then repaints every cell.
             for (int i = 0; i < data.size(); i++) {
                 if (i != mPosition)
-                    ((Character) data.get(i)).isSelect = false;
+                    data.get(i).isSelect = false;
             }
-            Character temp = (Character) data.get(mPosition);
+            Character temp = data.get(mPosition);
             temp.isSelect = true;
             notifyDataSetChanged();
             // A letter pick always posts the "character" action with page 1, whatever cell was

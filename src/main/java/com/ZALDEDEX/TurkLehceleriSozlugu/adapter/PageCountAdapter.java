@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Shows one tappable cell per page label and keeps at most one of them flagged as selected.
  */
 public class PageCountAdapter extends RecyclerView.Adapter<PageCountAdapter.ViewHolder> {
-    private ArrayList data;
+    private ArrayList<Character> data;
     Character tempValues = null;
     Activity activity;
 
@@ -46,8 +46,8 @@ public class PageCountAdapter extends RecyclerView.Adapter<PageCountAdapter.View
 
         public ViewHolder(View v) {
             super(v);
-            name = (TextView) v.findViewById(R.id.tv_character);
-            background = (LinearLayout) v.findViewById(R.id.ll_character);
+            name = v.findViewById(R.id.tv_character);
+            background = v.findViewById(R.id.ll_character);
 
         }
 
@@ -64,7 +64,7 @@ public class PageCountAdapter extends RecyclerView.Adapter<PageCountAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        tempValues = (Character) data.get(position);
+        tempValues = data.get(position);
 
         holder.name.setText(tempValues.name);
 
@@ -95,7 +95,7 @@ public class PageCountAdapter extends RecyclerView.Adapter<PageCountAdapter.View
         return data.size();
     }
 
-    public ArrayList getData() {
+    public ArrayList<Character> getData() {
         return data;
     }
 
@@ -115,9 +115,9 @@ public class PageCountAdapter extends RecyclerView.Adapter<PageCountAdapter.View
             // notifyDataSetChanged then repaints every cell.
             for (int i = 0; i < data.size(); i++) {
                 if (i != mPosition)
-                    ((Character) data.get(i)).isSelect = false;
+                    data.get(i).isSelect = false;
             }
-            Character temp = (Character) data.get(mPosition);
+            Character temp = data.get(mPosition);
             temp.isSelect = true;
             notifyDataSetChanged();
             // Sends the zero-based position as the page, e.g. tapping the third cell posts 2.

@@ -59,7 +59,7 @@ public class SoundAdapter extends BaseAdapter {
         final SoundModel sound = data.get(position);
         ((TextView) v.findViewById(R.id.tv_word)).setText(sound.word);
         ((TextView) v.findViewById(R.id.tv_dialect)).setText(WordAdapter.dialectName(activity, sound.dialect.id));
-        TextView play = (TextView) v.findViewById(R.id.tv_play);
+        TextView play = v.findViewById(R.id.tv_play);
         play.setText(sound.isPlaying ? R.string.caliyor : R.string.dinle);
         play.setBackgroundResource(sound.isPlaying ? R.color.accent : R.color.primary);
         play.setOnClickListener(new View.OnClickListener() {
