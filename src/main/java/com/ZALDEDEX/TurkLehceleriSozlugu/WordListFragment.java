@@ -45,7 +45,6 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -235,7 +234,7 @@ public class WordListFragment extends BaseFragment {
                         try {
                             // The server sends the page count as a string under counts.pages. If
                             // that field is missing, pages stays 0 and the page row is empty.
-                            pages = Integer.valueOf(response.getJSONObject("counts").getString("pages").toString());
+                            pages = Integer.valueOf(response.getJSONObject("counts").getString("pages"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -342,7 +341,6 @@ public class WordListFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = (JSONObject) jsonArrayData.get(i);
 
-                    new Locale("en", "EN");
                     // Each word is compared as stored and lower-cased, so a capitalised "Ç" still
                     // matches "ç".
                     if (jsonObject.getInt("dialect_id") == languageModel.id && (jsonObject.optString("word").charAt(0) == letter
