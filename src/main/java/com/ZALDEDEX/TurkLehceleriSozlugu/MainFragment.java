@@ -469,7 +469,7 @@ public class MainFragment extends BaseFragment {
             showView(mLlSocial);
             String strUrl = keyword;
             try {
-                strUrl = URLEncoder.encode(keyword, "UTF-8");
+                strUrl = URLEncoder.encode(keyword, Constant.DEFAULT_TEXT_ENCODING);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -485,7 +485,7 @@ public class MainFragment extends BaseFragment {
                                 String tempStr;
                                 tempStr = response.toString();
                                 try {
-                                    URLEncoder.encode(tempStr, "UTF-8");
+                                    URLEncoder.encode(tempStr, Constant.DEFAULT_TEXT_ENCODING);
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -648,7 +648,7 @@ public class MainFragment extends BaseFragment {
 
     private String encodeText(String word) {
         try {
-            URLEncoder.encode(word, "UTF-8");
+            URLEncoder.encode(word, Constant.DEFAULT_TEXT_ENCODING);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

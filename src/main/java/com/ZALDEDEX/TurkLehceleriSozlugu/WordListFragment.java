@@ -253,7 +253,7 @@ public class WordListFragment extends BaseFragment {
 
                         String tempStr = words.toString();
                         try {
-                            URLEncoder.encode(tempStr, "UTF-8");
+                            URLEncoder.encode(tempStr, Constant.DEFAULT_TEXT_ENCODING);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -459,7 +459,7 @@ public class WordListFragment extends BaseFragment {
 
     private String encodeText(String word) {
         try {
-            URLEncoder.encode(word, "UTF-8");
+            URLEncoder.encode(word, Constant.DEFAULT_TEXT_ENCODING);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
