@@ -257,8 +257,7 @@ public class MainFragment extends BaseFragment {
      */
     private void startSearchRequest_Offline(String wordText) {
         File sourceFile = new File(Environment.getExternalStorageDirectory() + "/sozluk.json");
-        boolean sourceExists = sourceFile.exists();
-        if (sourceExists) {
+        if (sourceFile.exists()) {
             KeyboardUtils.hide(getActivity());
             showView(mRlprogressBarCircularIndetermininate);
             // Moving focus to the dummy takes it from the search field, whose listener then shows
@@ -389,8 +388,7 @@ public class MainFragment extends BaseFragment {
      */
     private void startSoundRequest_Offline(String wordId, String dialect_id) {
         File file = new File(Environment.getExternalStorageDirectory() + "/sounds_low/");
-        boolean exists = file.exists();
-        if (exists) {
+        if (file.exists()) {
             showLoadingDialog();
             // The three dialect entries of a word have consecutive ids
             String soundKeyTr, soundKeyAz, soundKeyTmn;
