@@ -485,8 +485,8 @@ public class WordListFragment extends BaseFragment {
     public void onDestroyView(){
         super.onDestroyView();
         // No reply may reach the views after reset.
-        rq.cancelAll(this);
-        rq.stop();
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
         EventBus.getDefault().unregister(this);
         // Nulls the injected views. Code that runs after this point cannot use them.
         ButterKnife.reset(this);
